@@ -79,9 +79,7 @@ public abstract class AppDriver {
     static Activity start(Intent intent) throws Exception {
         Activity activity = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        WebView web = (WebView) activity.findViewById(R.id.tvview);
-        if (web != null)
-            waitFor(() -> web(activity).getLastLoadedUrl() != null || web(activity).getLastLoadData() != null);
+        waitFor(() -> web(activity).getLastLoadedUrl() != null || web(activity).getLastLoadData() != null);
         return activity;
     }
 
