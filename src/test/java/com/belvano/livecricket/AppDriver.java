@@ -75,11 +75,12 @@ public abstract class AppDriver {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Starts the activity an intent names and waits until its WebView was given something to show. */
+    /** Starts the activity an intent names and waits until its WebView, if it has one, was given something to show. */
     static Activity start(Intent intent) throws Exception {
         Activity activity = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        waitFor(() -> web(activity).getLastLoadedUrl() != null || web(activity).getLastLoadData() != null);
+        if (activity.findViewById(R.id.tvview) != null)
+            waitFor(() -> web(activity).getLastLoadedUrl() != null || web(activity).getLastLoadData() != null);
         return activity;
     }
 
