@@ -37,8 +37,13 @@ public abstract class AppDriver {
     void serve(Path folder) throws Exception {
         stopServer();
         server = new SiteServer(folder);
+        proxyTo(server.port());
+    }
+
+    /** Sends every http:// request of the JVM through this port of this machine. */
+    static void proxyTo(int port) {
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
     @After

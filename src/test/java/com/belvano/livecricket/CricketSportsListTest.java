@@ -54,8 +54,7 @@ public class CricketSportsListTest extends AppDriver {
     @Test
     public void offlineShowsTheTitleAnInternetErrorAndNoRows() throws Exception {
         try (ServerSocket nothing = new ServerSocket(0)) {
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(nothing.getLocalPort()));
+            proxyTo(nothing.getLocalPort());
         }
         Activity list = open();
         assertEquals("Cricket TV", ((AppCompatActivity) list).getSupportActionBar().getTitle().toString());
