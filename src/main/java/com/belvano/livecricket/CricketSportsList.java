@@ -42,6 +42,7 @@ public class CricketSportsList extends AppCompatActivity implements Interstitial
 
     private ListView listView;
     private ProgressDialog progressdialog;
+    private RequestQueue mQueue;
     private List<String> urlsList;
     private List<String> titleList;
     private String user;
@@ -91,7 +92,7 @@ public class CricketSportsList extends AppCompatActivity implements Interstitial
 
     private void getSecondarySrc() {
         String userApi = "http://extreme-ip-lookup.com/json/";
-        RequestQueue mQueue = Volley.newRequestQueue(CricketSportsList.this);
+        mQueue = Volley.newRequestQueue(CricketSportsList.this);
 
         JsonObjectRequest optgetReq = new JsonObjectRequest
                 (Request.Method.GET, userApi, null, new Response.Listener<JSONObject>() {
@@ -123,6 +124,7 @@ public class CricketSportsList extends AppCompatActivity implements Interstitial
                     }
                 });
 
+        optgetReq.setTag(this);
         mQueue.add(optgetReq);
     }
 
@@ -188,7 +190,8 @@ public class CricketSportsList extends AppCompatActivity implements Interstitial
             sportsIntAd1.show();
             loadSportsAd1();
         } else {
-            loadSportsAd1();
+            if (sportsIntAd1 == null || !sportsIntAd1.isLoading())
+                loadSportsAd1();
             forwardAction();
 
         }
@@ -231,7 +234,6 @@ public class CricketSportsList extends AppCompatActivity implements Interstitial
 
     private void eagleEyeSports() {
         String url = getResources().getString(R.string.livestr);
-        RequestQueue mQueue = Volley.newRequestQueue(CricketSportsList.this);
 
         JsonObjectRequest onlyOneRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
 
@@ -314,6 +316,7 @@ public class CricketSportsList extends AppCompatActivity implements Interstitial
             }
         });
         onlyOneRequest.setRetryPolicy(new DefaultRetryPolicy(39000, 4, 1.0f));
+        onlyOneRequest.setTag(this);
         mQueue.add(onlyOneRequest);
 
 
@@ -323,6 +326,17 @@ public class CricketSportsList extends AppCompatActivity implements Interstitial
     protected void onResume() {
         loadSportsAd2();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressdialog != null)
+            progressdialog.dismiss();
+        if (mQueue != null) {
+            mQueue.cancelAll(this);
+            mQueue.stop();
+        }
     }
 
     @Override

@@ -22,6 +22,7 @@ public class PlayerActivity extends Activity {
     private WebView playerView;
     private String configUrl;
     private ProgressDialog progressDialog;
+    private AsyncTask<String, Void, Void> fetch;
 
 
     @Override
@@ -45,13 +46,16 @@ public class PlayerActivity extends Activity {
             playerView.loadUrl(cricUrl);
         } else {
             configUrl = cricUrl.split(",")[1];
-            new GetChannelKey().execute(cricUrl.split(",")[0]);
+            fetch = new GetChannelKey().execute(cricUrl.split(",")[0]);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (fetch != null)
+            fetch.cancel(true);
+        progressDialog.dismiss();
         playerView.destroy();
     }
 
@@ -75,7 +79,7 @@ public class PlayerActivity extends Activity {
 
         @Override
         protected void onPostExecute(Void result) {
-            new GetFinalUrl().execute(configUrl);
+            fetch = new GetFinalUrl().execute(configUrl);
         }
     }
 

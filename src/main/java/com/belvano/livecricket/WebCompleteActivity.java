@@ -69,6 +69,8 @@ public class WebCompleteActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressDialog != null)
+            progressDialog.dismiss();
         webCompleteView.destroy();
     }
 

@@ -2,6 +2,7 @@ package com.belvano.livecricket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.support.v7.app.AppCompatActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +78,11 @@ public class CricketSportsListTest extends AppDriver {
         assertEquals(Arrays.asList("Final"), rows(open()));
         site("GB", list("LISTED_ONLY", "IN,PK"));
         assertEquals(BUILT_IN, rows(open()));
+
+        // A list left while it still fetches: the one opened after it shows its rows, the left one none.
+        Activity left = Robolectric.buildActivity(CricketSportsList.class).setup().destroy().get();
+        assertEquals(BUILT_IN, rows(open()));
+        assertEquals(0, rows(left).size());
     }
 
     @Test
@@ -106,7 +113,13 @@ public class CricketSportsListTest extends AppDriver {
         serve(SAMPLE_SITE);
         Activity list = open();
         assertEquals("http://stream.example/live/channel1.m3u8?DIRECTURL=1", web(start(tap(list, 2))).getLastLoadedUrl());
-        assertEquals("http://edge1.stream.example:8088/live/ch2/index.m3u8", web(start(tap(list, 3))).getLastLoadedUrl());
+        Intent keyed = tap(list, 3);
+        assertEquals("http://edge1.stream.example:8088/live/ch2/index.m3u8", web(start(keyed)).getLastLoadedUrl());
+
+        // A player left while it still fetches: the one opened after it plays, the left one loads nothing.
+        Activity left = Robolectric.buildActivity(PlayerActivity.class, keyed).setup().destroy().get();
+        start(keyed);
+        assertNull(web(left).getLastLoadedUrl());
     }
 
     @Test

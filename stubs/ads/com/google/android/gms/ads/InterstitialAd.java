@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads interstitial, not the real ad service: no network, no ad shown.
-// It counts as loaded once loadAd was called, and show() reports the ad closed at once.
+// It counts as loaded once loadAd was called (so it is never still loading), and show() reports the ad closed at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -25,6 +25,10 @@ public class InterstitialAd {
 
     public boolean isLoaded() {
         return loaded;
+    }
+
+    public boolean isLoading() {
+        return false;
     }
 
     public void show() {
