@@ -80,7 +80,7 @@ public class CricketSportsListTest extends AppDriver {
         assertEquals(BUILT_IN, rows(open()));
 
         // A list left while it still fetches: the one opened after it shows its rows, the left one none.
-        Activity left = Robolectric.buildActivity(CricketSportsList.class).setup().destroy().get();
+        Activity left = Robolectric.buildActivity(CricketSportsList.class).create().destroy().get();
         assertEquals(BUILT_IN, rows(open()));
         assertEquals(0, rows(left).size());
     }
@@ -117,7 +117,7 @@ public class CricketSportsListTest extends AppDriver {
         assertEquals("http://edge1.stream.example:8088/live/ch2/index.m3u8", web(start(keyed)).getLastLoadedUrl());
 
         // A player left while it still fetches: the one opened after it plays, the left one loads nothing.
-        Activity left = Robolectric.buildActivity(PlayerActivity.class, keyed).setup().destroy().get();
+        Activity left = Robolectric.buildActivity(PlayerActivity.class, keyed).create().destroy().get();
         start(keyed);
         assertNull(web(left).getLastLoadedUrl());
     }
