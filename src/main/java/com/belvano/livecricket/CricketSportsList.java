@@ -59,7 +59,7 @@ public class CricketSportsList extends AppCompatActivity implements Interstitial
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.cricket_sportslist);
-        listView = (ListView) findViewById(R.id.samplelist);
+        listView = findViewById(R.id.samplelist);
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffff00'>Cricket TV</font>"));
 
         String pattern = "dd-MM-yyyy HH:mm:ss";

@@ -38,7 +38,7 @@ public class PlayerActivity extends Activity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        playerView = (WebView) findViewById(R.id.tvview);
+        playerView = findViewById(R.id.tvview);
         playerView.getSettings().setJavaScriptEnabled(true);
 
         if (cricUrl.contains("DIRECTURL")) {

@@ -48,7 +48,7 @@ public class WebCompleteActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tvview);
-        webCompleteView = (WebView) findViewById(R.id.tvview);
+        webCompleteView = findViewById(R.id.tvview);
         String htmlUrl = this.getIntent().getExtras().getString("cricketsports");
 
 

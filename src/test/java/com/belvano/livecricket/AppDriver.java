@@ -62,7 +62,7 @@ public abstract class AppDriver {
     }
 
     static ListView list(Activity activity) {
-        return (ListView) activity.findViewById(R.id.samplelist);
+        return activity.findViewById(R.id.samplelist);
     }
 
     static List<String> rows(Activity activity) {
