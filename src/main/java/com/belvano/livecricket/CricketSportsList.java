@@ -135,7 +135,7 @@ public class CricketSportsList extends AppCompatActivity implements Interstitial
         if (progressdialog != null && progressdialog.isShowing())
             progressdialog.dismiss();
 
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < DataStore.titleArray.length; i++) {
             titleList.add(DataStore.titleArray[i]);
             urlsList.add(DataStore.urlArray[i].replaceAll("taza", ""));
         }
@@ -315,7 +315,7 @@ public class CricketSportsList extends AppCompatActivity implements Interstitial
 
             }
         });
-        onlyOneRequest.setRetryPolicy(new DefaultRetryPolicy(39000, 4, 1.0f));
+        onlyOneRequest.setRetryPolicy(new DefaultRetryPolicy(39000, 4, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         onlyOneRequest.setTag(this);
         mQueue.add(onlyOneRequest);
 
