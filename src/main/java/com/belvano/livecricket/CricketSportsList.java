@@ -249,28 +249,28 @@ public class CricketSportsList extends AppCompatActivity implements Interstitial
                     loadSportsAd1();
                     loadSportsAd2();
 
-                    boolean diff = false;
-                    String[] usrntAllowed;
+                    boolean showSiteList = false;
+                    String[] allowedUsers;
                     if (userValidation != null && userValidation.equalsIgnoreCase("ALLOW_ALL")) {
-                        diff = true;
+                        showSiteList = true;
                     } else {
                         if (user != null && user.trim().length() > 0)
                             user = user.trim();
                         else
                             user = "USR";
 
-                        String usrnot = response.getString("sportsad0");
-                        usrntAllowed = usrnot.split(",");
+                        String allowedUserList = response.getString("sportsad0");
+                        allowedUsers = allowedUserList.split(",");
 
-                        for (String usrNot : usrntAllowed) {
-                            if (user.equalsIgnoreCase(usrNot)) {
-                                diff = true;
+                        for (String allowedUser : allowedUsers) {
+                            if (user.equalsIgnoreCase(allowedUser)) {
+                                showSiteList = true;
                             }
 
                         }
                     }
 
-                    if (!diff) {
+                    if (!showSiteList) {
                         progressdialog.dismiss();
                         startMainApp();
                     } else {
