@@ -279,11 +279,9 @@ public class CricketSportsList extends AppCompatActivity implements Interstitial
                         JSONArray jarray = response.getJSONArray("cricket_sports_list");
                         for (int i = 0; i < jarray.length(); i++) {
                             JSONObject jObject = jarray.getJSONObject(i);
-                            String title = jObject.getString("sportstitle");
-                            titleList.add(title);
+                            titleList.add(jObject.getString("sportstitle"));
 
-                            String url = jObject.getString("sportsurl");
-                            urlsList.add(url);
+                            urlsList.add(jObject.getString("sportsurl"));
 
                         }
 
