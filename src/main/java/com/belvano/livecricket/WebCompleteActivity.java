@@ -15,7 +15,7 @@ public class WebCompleteActivity extends Activity {
     private WebView webCompleteView;
     ProgressDialog progressDialog;
 
-    private void viewCompleteView(String paths) {
+    private void viewCompleteView(String pageUrl) {
 
 
         webCompleteView.setWebViewClient(new WebViewClient() {
@@ -40,7 +40,7 @@ public class WebCompleteActivity extends Activity {
 
 
         webCompleteView.getSettings().setJavaScriptEnabled(true);
-        webCompleteView.loadUrl(paths);
+        webCompleteView.loadUrl(pageUrl);
 
     }
 
